@@ -1,0 +1,113 @@
+package com.taltenor.vanilla.radioapp.ui.gallery
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.Glide
+import com.taltenor.vanilla.radioapp.R
+import com.taltenor.vanilla.radioapp.utils.trackSelectGalleryContentEvent
+import com.taltenor.vanilla.radioapp.utils.trackSelectGalleryImageEvent
+import com.taltenor.vanilla.radioapp.vo.AppSettings
+import com.taltenor.vanilla.radioapp.vo.GalleryImage
+
+class GallerySliderAdapter(
+    private val context: Context,
+    var sliderInfo: List<GalleryImage>,
+    var gallerySetting: AppSettings.Gallery?,
+    var galleryTitle: String?,
+    private val repoClickCallback: ((GalleryImage) -> Unit)?
+) : PagerAdapter() {
+
+    private var layoutInflater: LayoutInflater? = null
+    private var isDestroyCalled: Boolean = false
+    override fun getCount(): Int {
+        return sliderInfo.size
+    }
+
+    /**
+     * instantiateItem returns the page view itself as its key, so identity comparison is enough.
+     */
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view === obj
+    }
+
+    override fun getItemPosition(obj: Any): Int {
+        return super.getItemPosition(obj)
+    }
+
+    /**
+     * Pages with an index outside sliderInfo throw on the first get(position), before anything is
+     * inflated.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        // Tracking fires only once the user has paged away from an earlier item
+        if (isDestroyCalled) {
+            val tmp = sliderInfo.get(position)
+            if (tmp != null) {
+                if (context != null) {
+                    trackSelectGalleryContentEvent(
+                        context, tmp.id,
+                        tmp.share_url,
+                        galleryTitle.toString()
+                    )
+                }
+                if (context != null) {
+                    trackSelectGalleryImageEvent(
+                        context, tmp.id,
+                        tmp.share_url,
+                        tmp.share_url
+                    )
+                }
+            }
+
+        }
+        // Cleared so that only instantiations following a destroyItem are tracked; the first pages
+        // built on load are not.
+        isDestroyCalled = false
+        layoutInflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val view: View = layoutInflater!!.inflate(R.layout.gallery_slider_item, null)
+        val galImage = view.findViewById<ImageView>(R.id.galImage)
+        // Loading is gated on the original URL being non-empty, but the large rendition is what
+        // gets displayed.
+        if (sliderInfo.get(position).image_url.original != "") {
+            Glide.with(context).load(sliderInfo.get(position).image_url.large).into(galImage)
+        }
+        // With no gallery settings the title stays as the layout defines it and the caption is
+        // shown.
+        var allow_title: Boolean = gallerySetting?.photoTitle ?: false
+        var allow_caption: Boolean = gallerySetting?.photoCaption ?: true
+        // Visibility is only ever raised here, never hidden, so a hidden state must come from the
+        // layout.
+        if (allow_title) {
+            view.findViewById<TextView>(R.id.galTitle).visibility = View.VISIBLE
+        }
+        if (allow_caption) {
+            view.findViewById<TextView>(R.id.galDesc).visibility = View.VISIBLE
+        }
+
+        // Text is set even when the view stays hidden, so toggling visibility later needs no
+        // rebind.
+        view.findViewById<TextView>(R.id.galTitle).text = sliderInfo.get(position).title
+        view.findViewById<TextView>(R.id.galDesc).text = sliderInfo.get(position).description
+
+        val vp: ViewPager? = container as ViewPager?
+        vp?.addView(view, 0)
+        return view
+
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        isDestroyCalled = true
+        val vp: ViewPager? = container as ViewPager?
+        val view: View? = obj as View?
+        vp?.removeView(view)
+    }
+
+
+}
