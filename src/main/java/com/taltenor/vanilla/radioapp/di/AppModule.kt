@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module(includes = [ViewModelModule::class])
-class AppModule {
+class AppModule(private val baseUrl: String = "https://www.station.example") {
     /**
      * One service instance per component; Gson parses response bodies, and the LiveData call
      * adapter lets service methods return LiveData.
@@ -17,7 +17,7 @@ class AppModule {
     @Singleton @Provides
     fun provideAppBackendService(): AppBackendService {
         return Retrofit.Builder()
-            .baseUrl("https://www.station.example")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
             .build()

@@ -13,7 +13,7 @@ import com.taltenor.vanilla.radioapp.vo.Resource
 import timber.log.Timber
 
 class GalleryDetailObserver(
-    private val viewPager: ViewPager,
+    val viewPager: ViewPager,
     private val myView: View,
     private val galleryID: String,
     private val galleryTitle: String,
