@@ -81,6 +81,6 @@ class MainActivityTest {
         assertEquals(listOf("${url}o2", "s2"), listOf("${shadowOf(download).uri}", send.getStringExtra(Intent.EXTRA_TEXT)))
         pager.setCurrentItem(0, false)
         val events = getLogsForTag("FirebaseAnalytics").map { it.msg.substringAfter("item_id=").take(2) }
-        assertEquals(listOf("p1", "p1", "p0", "p0"), events)
+        assertEquals(listOf("p1", "p1", "p2", "p2", "p0", "p0"), events)
     }
 }

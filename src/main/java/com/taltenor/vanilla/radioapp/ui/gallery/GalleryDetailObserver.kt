@@ -47,8 +47,8 @@ class GalleryDetailObserver(
                 // and listeners are set.
                 val firstImage= tmp.items.get(imagePosition)
                 if (firstImage != null) {
-                    // The adapter skips tracking for pages built on first load, so the opening
-                    // image is reported here.
+                    // The adapter tracks only pages selected after this, so the opening image is
+                    // reported here.
                     run {
                         Timber.d("Fire content ga tag from fragment")
                         Timber.d("${firstImage.id}, ${firstImage.share_url}, $galleryTitle")
@@ -77,6 +77,7 @@ class GalleryDetailObserver(
 
                 // Listeners are rebound on every emission so download and share act on the latest
                 // detail.
+                viewPager.setOnPageChangeListener(fragment.gallerySliderAdapter!!.pageChangeListener)
                 myView.findViewById<ImageView>(R.id.download)
                     .setOnClickListener(GalleryDownloadClickListener(tmp, this))
                 myView.findViewById<ImageView>(R.id.share)

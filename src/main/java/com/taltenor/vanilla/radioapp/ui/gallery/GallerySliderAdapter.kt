@@ -24,7 +24,6 @@ class GallerySliderAdapter(
 ) : PagerAdapter() {
 
     private var layoutInflater: LayoutInflater? = null
-    private var isDestroyCalled: Boolean = false
     override fun getCount(): Int {
         return sliderInfo.size
     }
@@ -41,34 +40,10 @@ class GallerySliderAdapter(
     }
 
     /**
-     * Pages with an index outside sliderInfo throw on the first get(position), before anything is
-     * inflated.
+     * Pages with an index outside sliderInfo throw on the first get(position), before the page is
+     * added.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        // Tracking fires only once the user has paged away from an earlier item
-        if (isDestroyCalled) {
-            val tmp = sliderInfo.get(position)
-            if (tmp != null) {
-                if (context != null) {
-                    trackSelectGalleryContentEvent(
-                        context, tmp.id,
-                        tmp.share_url,
-                        galleryTitle.toString()
-                    )
-                }
-                if (context != null) {
-                    trackSelectGalleryImageEvent(
-                        context, tmp.id,
-                        tmp.share_url,
-                        tmp.share_url
-                    )
-                }
-            }
-
-        }
-        // Cleared so that only instantiations following a destroyItem are tracked; the first pages
-        // built on load are not.
-        isDestroyCalled = false
         layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = layoutInflater!!.inflate(R.layout.gallery_slider_item, null)
@@ -102,8 +77,31 @@ class GallerySliderAdapter(
 
     }
 
+    // Tracks each page the user pages to; the observer reports the opening one
+    val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            val tmp = sliderInfo.get(position)
+            if (tmp != null) {
+                if (context != null) {
+                    trackSelectGalleryContentEvent(
+                        context, tmp.id,
+                        tmp.share_url,
+                        galleryTitle.toString()
+                    )
+                }
+                if (context != null) {
+                    trackSelectGalleryImageEvent(
+                        context, tmp.id,
+                        tmp.share_url,
+                        tmp.share_url
+                    )
+                }
+            }
+
+        }
+    }
+
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        isDestroyCalled = true
         val vp: ViewPager? = container as ViewPager?
         val view: View? = obj as View?
         vp?.removeView(view)
