@@ -75,8 +75,8 @@ class GalleryDetailObserver(
                     }
                 }
 
-                // Listeners are rebound on every emission so download and share act on the latest
-                // detail.
+                // Listeners are rebound on every emission so paging, download and share act on the
+                // latest detail.
                 viewPager.setOnPageChangeListener(fragment.gallerySliderAdapter!!.pageChangeListener)
                 myView.findViewById<ImageView>(R.id.download)
                     .setOnClickListener(GalleryDownloadClickListener(tmp, this))
