@@ -30,12 +30,12 @@ class GalleryDetailObserver(
         Timber.d(resource.toString())
         var temp = resource
         if (temp != null) {
-            val tmp = resource?.data
-            if (tmp != null) {
+            val detail = resource?.data
+            if (detail != null) {
                 // Each emission builds a fresh adapter, dropping any paging state of the previous
                 // one.
                 fragment.gallerySliderAdapter = GallerySliderAdapter(
-                    mContext, tmp.items,
+                    mContext, detail.items,
                     fragment.viewModel.appSettings.value?.data?.gallery,
                     galleryTitle,
                     GalleryImageCallback()
@@ -45,7 +45,7 @@ class GalleryDetailObserver(
 
                 // imagePosition must be a valid index into items, or this throws before tracking
                 // and listeners are set.
-                val firstImage= tmp.items.get(imagePosition)
+                val firstImage= detail.items.get(imagePosition)
                 if (firstImage != null) {
                     // The adapter tracks only pages selected after this, so the opening image is
                     // reported here.
@@ -79,9 +79,9 @@ class GalleryDetailObserver(
                 // latest detail.
                 viewPager.setOnPageChangeListener(fragment.gallerySliderAdapter!!.pageChangeListener)
                 myView.findViewById<ImageView>(R.id.download)
-                    .setOnClickListener(GalleryDownloadClickListener(tmp, this))
+                    .setOnClickListener(GalleryDownloadClickListener(detail, this))
                 myView.findViewById<ImageView>(R.id.share)
-                    .setOnClickListener(GalleryShareClickListener(tmp, this))
+                    .setOnClickListener(GalleryShareClickListener(detail, this))
             }
         }
     }

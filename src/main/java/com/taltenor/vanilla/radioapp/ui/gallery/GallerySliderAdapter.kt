@@ -20,7 +20,7 @@ class GallerySliderAdapter(
     var sliderInfo: List<GalleryImage>,
     var gallerySetting: AppSettings.Gallery?,
     var galleryTitle: String?,
-    private val repoClickCallback: ((GalleryImage) -> Unit)?
+    private val imageClickCallback: ((GalleryImage) -> Unit)?
 ) : PagerAdapter() {
 
     private var layoutInflater: LayoutInflater? = null
@@ -55,14 +55,14 @@ class GallerySliderAdapter(
         }
         // With no gallery settings the title stays as the layout defines it and the caption is
         // shown.
-        var allow_title: Boolean = gallerySetting?.photoTitle ?: false
-        var allow_caption: Boolean = gallerySetting?.photoCaption ?: true
+        var allowTitle: Boolean = gallerySetting?.photoTitle ?: false
+        var allowCaption: Boolean = gallerySetting?.photoCaption ?: true
         // Visibility is only ever raised here, never hidden, so a hidden state must come from the
         // layout.
-        if (allow_title) {
+        if (allowTitle) {
             view.findViewById<TextView>(R.id.galTitle).visibility = View.VISIBLE
         }
-        if (allow_caption) {
+        if (allowCaption) {
             view.findViewById<TextView>(R.id.galDesc).visibility = View.VISIBLE
         }
 
@@ -80,20 +80,20 @@ class GallerySliderAdapter(
     // Tracks each page the user pages to; the observer reports the opening one
     val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
-            val tmp = sliderInfo.get(position)
-            if (tmp != null) {
+            val image = sliderInfo.get(position)
+            if (image != null) {
                 if (context != null) {
                     trackSelectGalleryContentEvent(
-                        context, tmp.id,
-                        tmp.share_url,
+                        context, image.id,
+                        image.share_url,
                         galleryTitle.toString()
                     )
                 }
                 if (context != null) {
                     trackSelectGalleryImageEvent(
-                        context, tmp.id,
-                        tmp.share_url,
-                        tmp.share_url
+                        context, image.id,
+                        image.share_url,
+                        image.share_url
                     )
                 }
             }
