@@ -71,8 +71,7 @@ class GallerySliderAdapter(
         view.findViewById<TextView>(R.id.galTitle).text = sliderInfo.get(position).title
         view.findViewById<TextView>(R.id.galDesc).text = sliderInfo.get(position).description
 
-        val vp: ViewPager? = container as ViewPager?
-        vp?.addView(view, 0)
+        container.addView(view, 0)
         return view
 
     }
@@ -102,9 +101,7 @@ class GallerySliderAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        val vp: ViewPager? = container as ViewPager?
-        val view: View? = obj as View?
-        vp?.removeView(view)
+        container.removeView(obj as View)
     }
 
 
